@@ -32,7 +32,8 @@ public class DetailActivityTest {
         assertEquals(11, list.getAdapter().getCount());
         assertEquals("The Buddha", ((TextView) row(activity, BIO).findViewById(R.id.tv_cate)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.button_apps).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.button_shop).getVisibility());
+        // no SIM or network country: the locale's, US
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.button_shop).getVisibility());
 
         TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setSimCountryIso("es");

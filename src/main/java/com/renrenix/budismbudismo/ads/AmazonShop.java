@@ -707,9 +707,9 @@ public class AmazonShop {
                         break;
                     case TelephonyManager.SIM_STATE_READY:
                         TelephonyManager mgr = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-                        // This path returns the network code without checking its length, and the
+                        // A network code that is not two letters falls through to the locale. The
                         // result may be in either case. set_user_country lower-cases it.
-                        if(mgr!=null)
+                        if(mgr!=null && mgr.getNetworkCountryIso().length()==2)
                             return mgr.getNetworkCountryIso();
 
                         break;
@@ -761,6 +761,10 @@ public class AmazonShop {
                     if(adAmazonLayout==null || Math.abs(sharedpreferences.getLong("last_amazon_load",0) -System.currentTimeMillis())>35000L){
 
                         sharedpreferences.edit().putLong("last_amazon_load",System.currentTimeMillis()).commit();
+
+                        // The new card replaces the cached one, so the old card leaves its container.
+                        if(adAmazonLayout!=null && adAmazonLayout.getParent()!=null)
+                            ((ViewGroup)adAmazonLayout.getParent()).removeView(adAmazonLayout);
 
                         final Typeface font = DetailActivity.getDefaultTypeface(activity);
 

@@ -139,6 +139,7 @@ public class DbHandler extends SQLiteOpenHelper {
             String selectQuery = "SELECT  * FROM " + TABLE_PLAYLIST + " ORDER by " + KEY_ID + " DESC";
             Cursor cursor = db.rawQuery(selectQuery, null);
             array_list = parseCursorPlaylist(cursor);
+            cursor.close();
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -158,6 +159,7 @@ public class DbHandler extends SQLiteOpenHelper {
             String selectQuery = "SELECT  * FROM " + TABLE_PLAYLIST + " ORDER by " + KEY_ID + " DESC";
             Cursor cursor = db.rawQuery(selectQuery, null);
             array_list = parseCursorPlaylist2(cursor);
+            cursor.close();
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -178,6 +180,7 @@ public class DbHandler extends SQLiteOpenHelper {
             db = this.getWritableDatabase();
             cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(id)});
             array_list = parseCursorPlaylist(cursor);
+            cursor.close();
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -198,6 +201,7 @@ public class DbHandler extends SQLiteOpenHelper {
             db = this.getWritableDatabase();
             cursor = db.rawQuery(selectQuery, null);
             array_list = parseCursorVid2(cursor);
+            cursor.close();
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -217,6 +221,7 @@ public class DbHandler extends SQLiteOpenHelper {
             String selectQuery = "SELECT  * FROM " + TABLE_VID + " ORDER by " + KEY_ID + " DESC";
             Cursor cursor = db.rawQuery(selectQuery, null);
             array_list = parseCursorVid(cursor);
+            cursor.close();
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -233,6 +238,7 @@ public class DbHandler extends SQLiteOpenHelper {
             db = this.getWritableDatabase();
             Cursor cursor = db.rawQuery(selectQuery, new String[]{"%" + s + "%"});
             ArrayList<Video> array_list = parseCursorVid2(cursor);
+            cursor.close();
             db.close();
             return array_list;
         } catch (Exception e) {
@@ -253,6 +259,7 @@ public class DbHandler extends SQLiteOpenHelper {
             db = this.getWritableDatabase();
             Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(id)});
             ArrayList<YVideo> array_list = parseCursorVid(cursor);
+            cursor.close();
             db.close();
             return array_list;
         } catch (Exception e) {

@@ -164,7 +164,7 @@ public class UtilDuhnn {
                         break;
                     case TelephonyManager.SIM_STATE_READY: {
                         TelephonyManager telephonyManager_simCountryCodeSIM = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                        if(telephonyManager_simCountryCodeSIM != null) {
+                        if(telephonyManager_simCountryCodeSIM != null && telephonyManager_simCountryCodeSIM.getNetworkCountryIso().length() == 2) {
                             return telephonyManager_simCountryCodeSIM.getNetworkCountryIso();
                         }
                     }
@@ -201,9 +201,7 @@ public class UtilDuhnn {
                 }
             }
         }
-        // Unlike the block above, this check has no null guard, so a null url is dereferenced
-        // here; only the first block tolerates null or empty input.
-        if (url.contains("google.com/imgres")) {
+        if (url != null && url.contains("google.com/imgres")) {
             if (url.indexOf("imgurl=") > 0) {
                 // Seven is the length of "imgurl=", so the value starts right after the parameter
                 // name.

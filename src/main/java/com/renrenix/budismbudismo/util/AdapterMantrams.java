@@ -49,15 +49,14 @@ public class AdapterMantrams extends ArrayAdapter<String> {
             String part1 = items.get(position);
             String part2 = "";
             try {
-                // Any language other than "es" splits on the first ":". The colon itself is
-                // dropped, so "Om:text" gives "Om" and "text".
+                // Any language other than "es" splits on the first ":" that is not part of a
+                // ":br:" marker. The colon itself is dropped, so "Om:text" gives "Om" and "text".
                 if (!sp.getString("language", "en").equals("es")) {
                     //EN
-                    if (items.get(position).contains(":")) {
-                        // A string containing ":br:" and no other colon is cut at that marker too.
-                        // Part1 then keeps no "br" and part2 starts with "br:".
-                        part2 = items.get(position).substring(items.get(position).indexOf(":") + 1);
-                        part1 = items.get(position).substring(0, items.get(position).indexOf(":"));
+                    part1 = items.get(position).replace(":br:", "\n");
+                    if (part1.contains(":")) {
+                        part2 = part1.substring(part1.indexOf(":") + 1);
+                        part1 = part1.substring(0, part1.indexOf(":"));
                     }
                 } else {
                     //ES

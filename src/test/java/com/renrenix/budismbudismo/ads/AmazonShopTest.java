@@ -81,7 +81,8 @@ public class AmazonShopTest {
         prefs().edit().putLong("last_amazon_load", System.currentTimeMillis() - 36000).commit();
         new AdsDuhnn().showAdDuhnn(activity, other);
         assertNotSame(card, activity.getAdAmazon());
-        assertSame(activity.getAdAmazon(), other.getChildAt(1));
+        assertEquals(1, other.getChildCount());
+        assertSame(activity.getAdAmazon(), other.getChildAt(0));
     }
 
     @Test
