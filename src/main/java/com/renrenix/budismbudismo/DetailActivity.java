@@ -177,7 +177,7 @@ public class DetailActivity extends Activity {
 
     static void showTextPage(String text, Activity activity) {
         showPage(activity, R.id.scroll_container3).scrollTo(0, 0);
-        TextView textView = (TextView) activity.findViewById(R.id.tv_text);
+        TextView textView = activity.findViewById(R.id.tv_text);
         textView.setVisibility(View.VISIBLE);
         textView.setTypeface(getDefaultTypeface(activity));
         textView.setText(text);

@@ -132,7 +132,7 @@ public class AmazonShop {
         activity.findViewById(R.id.scroll_container3).setVisibility(View.VISIBLE);
 
         activity.findViewById(R.id.layout_menu).setVisibility(View.GONE);
-        final LinearLayout layoutShopDuhnn = ((LinearLayout)activity.findViewById(R.id.layout_shop));
+        final LinearLayout layoutShopDuhnn = activity.findViewById(R.id.layout_shop);
         layoutShopDuhnn.setVisibility(View.VISIBLE);
 
 
@@ -145,9 +145,7 @@ public class AmazonShop {
 
         if(layoutShopDuhnn.getChildCount()==0) {
 
-            // The cast requires the activity to be a DetailActivity. Any other activity throws
-            // ClassCastException here, outside any try.
-            final Typeface font = ((DetailActivity) activity).getDefaultTypeface(activity);
+            final Typeface font = DetailActivity.getDefaultTypeface(activity);
 
             //Declare resources
             final int dimen_img = activity.getResources().getDimensionPixelOffset(R.dimen.img_dimen);

@@ -51,7 +51,7 @@ public class UtilDuhnn {
         if (view == null) return;
         try {
             view.setVisibility(View.VISIBLE);
-            Animation animation = (Animation) AnimationUtils.loadAnimation(context, android.R.anim.fade_in);
+            Animation animation = AnimationUtils.loadAnimation(context, android.R.anim.fade_in);
             // The duration is forced to 1200 ms instead of the platform fade-in default. The view
             // is made visible before the animation starts.
             animation.setDuration(1200);
@@ -126,12 +126,10 @@ public class UtilDuhnn {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         String curr_country = getUserCountry(activity);
         if (curr_country != null) {
-            // The cast requires the caller to be a DetailActivity, otherwise a ClassCastException
-            // is thrown here.
-            Log.d(((DetailActivity) activity).tag, "Curr country: " + curr_country);
+            Log.d(DetailActivity.tag, "Curr country: " + curr_country);
             prefs.edit().putString("curr_country", curr_country.toLowerCase()).commit();
         } else {
-            Log.d(((DetailActivity) activity).tag, "No country detected.");
+            Log.d(DetailActivity.tag, "No country detected.");
         }
     }
 
@@ -209,7 +207,7 @@ public class UtilDuhnn {
                 // Extensions are matched case-insensitively, and the first match in the order jpg,
                 // jpeg, png wins. A ".jpeg" URL also contains ".jpg" only if written that way, so
                 // ".jpeg" is reached only when ".jpg" is absent.
-                if (url.toLowerCase().toLowerCase().indexOf(".jpg")>0) {
+                if (url.toLowerCase().indexOf(".jpg")>0) {
                     url = url.substring(0, url.toLowerCase().indexOf(".jpg") + 4);
                 } else if (url.toLowerCase().indexOf(".jpeg")>0) {
                     url = url.substring(0, url.toLowerCase().indexOf(".jpeg") + 5);
@@ -297,22 +295,22 @@ public class UtilDuhnn {
         activity.findViewById(R.id.list_items).setVisibility(View.GONE);
         activity.findViewById(R.id.layout_menu).setVisibility(View.GONE);
         scrollView.setVisibility(View.VISIBLE);
-        LinearLayout sub_menu = (LinearLayout) activity.findViewById(R.id.layout_apps);
+        LinearLayout sub_menu = activity.findViewById(R.id.layout_apps);
         sub_menu.setVisibility(View.VISIBLE);
         // The grid is built only once. Later calls find the children already present, so they just
         // show the layout again and do not add duplicate rows.
         if (sub_menu.getChildCount() == 0) {
-            final Typeface typeFace = ((DetailActivity) activity).getDefaultTypeface(activity); // Default font face
+            final Typeface typeFace = DetailActivity.getDefaultTypeface(activity); // Default font face
             // Buttons that open each app's store page
             // Getting the LayoutParams
-            int img_width = (int) activity.getResources().getDimensionPixelOffset(R.dimen.img_dimen);
+            int img_width = activity.getResources().getDimensionPixelOffset(R.dimen.img_dimen);
             int img_height = img_width;
             int close_icon = activity.getResources().getDimensionPixelOffset(R.dimen.button_dialog_close);
-            int txt_width = (int) activity.getResources().getDimensionPixelOffset(R.dimen.txt_dimen);
-            int left_right = (int) activity.getResources().getDimensionPixelOffset(R.dimen.paddingButton);
-            int top_bottom = (int) activity.getResources().getDimensionPixelOffset(R.dimen.paddingButton1);
-            int top_bottom2 = (int) activity.getResources().getDimensionPixelOffset(R.dimen.paddingButton2);
-            int vertical_separation = (int) activity.getResources().getDimensionPixelOffset(R.dimen.separator);
+            int txt_width = activity.getResources().getDimensionPixelOffset(R.dimen.txt_dimen);
+            int left_right = activity.getResources().getDimensionPixelOffset(R.dimen.paddingButton);
+            int top_bottom = activity.getResources().getDimensionPixelOffset(R.dimen.paddingButton1);
+            int top_bottom2 = activity.getResources().getDimensionPixelOffset(R.dimen.paddingButton2);
+            int vertical_separation = activity.getResources().getDimensionPixelOffset(R.dimen.separator);
             DisplayMetrics dm = activity.getResources().getDisplayMetrics();
             int screenWidthPixels = dm.widthPixels;
             int parentWidth = dm.widthPixels;

@@ -59,7 +59,7 @@ public class AdapterBooks extends ArrayAdapter<Lyric> {
         // For an empty list, the row comes back with only the alpha applied.
         if (items.size() > 0) {
 
-            TextView tv = (TextView) rowView.findViewById(R.id.tv_cate);
+            TextView tv = rowView.findViewById(R.id.tv_cate);
             tv.setTypeface(custom_font);
             tv.setText(items.get(position).title);
             // getDimension gives pixels, and setTextSize takes sp, so dividing by density converts
@@ -83,7 +83,7 @@ public class AdapterBooks extends ArrayAdapter<Lyric> {
 
             ((ImageView) rowView.findViewById(R.id.img)).setImageDrawable(context.getResources().getDrawable(R.drawable.book));
 
-        LinearLayout ll = (LinearLayout) rowView.findViewById(R.id.layout_container);
+        LinearLayout ll = rowView.findViewById(R.id.layout_container);
 
         if (position == first_pos) {
             new AdsDuhnn().showAdDuhnn(context, ll);
@@ -96,7 +96,7 @@ public class AdapterBooks extends ArrayAdapter<Lyric> {
         if (sp.getBoolean("night_mode", false)) {
             if (rowView != null) {
                 if (rowView.findViewById(R.id.tv_cate) != null) {
-                    TextView tv_text = (TextView) rowView.findViewById(R.id.tv_cate);
+                    TextView tv_text = rowView.findViewById(R.id.tv_cate);
                     tv_text.setTextColor(context.getResources().getColor(R.color.white));
                 }
                 rowView.setBackgroundColor(context.getResources().getColor(R.color.grey_high));
@@ -107,7 +107,7 @@ public class AdapterBooks extends ArrayAdapter<Lyric> {
 
 
         }
-        rowView.setAlpha((float) 0.89);
+        rowView.setAlpha(0.89f);
         return rowView;
     }
 }

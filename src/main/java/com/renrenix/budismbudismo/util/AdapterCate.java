@@ -53,7 +53,7 @@ public class AdapterCate extends ArrayAdapter<Categoria> {
         LayoutInflater inflater = context.getLayoutInflater();
         final View rowView = inflater.inflate(R.layout.list_cate, null, true);
 
-        TextView tv = (TextView) rowView.findViewById(R.id.tv_cate);
+        TextView tv = rowView.findViewById(R.id.tv_cate);
         tv.setTypeface(custom_font, Typeface.BOLD);
         tv.setText(items.get(position).name);
 
@@ -71,7 +71,7 @@ public class AdapterCate extends ArrayAdapter<Categoria> {
                             DetailActivity.showPDFCate("https://es.wikipedia.org/wiki/Historia_del_arte", context);
                         } else { DetailActivity.showPDFCate("https://en.wikipedia.org/wiki/History_of_art", context); }
                     } else {
-                        ((DetailActivity) context).showMessage(context.getResources().getString(R.string.no_connection_message), context);
+                        DetailActivity.showMessage(context.getResources().getString(R.string.no_connection_message), context);
                     }
 
                 } else if (items.get(position).key_cate.equals("bio")
@@ -93,7 +93,7 @@ public class AdapterCate extends ArrayAdapter<Categoria> {
                         DetailActivity.setTitle(items.get(position).name, context);
                         DetailActivity.showImgs(context, items.get(position).key_cate);
                     } else {
-                        ((DetailActivity) context).showMessage(context.getResources().getString(R.string.no_connection_message), context);
+                        DetailActivity.showMessage(context.getResources().getString(R.string.no_connection_message), context);
                     }
                 } else  if (items.get(position).key_cate.equals("show_tv")){
 
@@ -104,7 +104,7 @@ public class AdapterCate extends ArrayAdapter<Categoria> {
                         DetailActivity.setTitle(items.get(position).name, context);
                         DetailActivity.showWebRaw("http://tv-host.example/lichesstv.php", context);
                     } else {
-                        ((DetailActivity) context).showMessage(context.getResources().getString(R.string.no_connection_message), context);
+                        DetailActivity.showMessage(context.getResources().getString(R.string.no_connection_message), context);
                     }
 
                 } else if (items.get(position).key_cate.contains("cantaor")) {
@@ -114,7 +114,7 @@ public class AdapterCate extends ArrayAdapter<Categoria> {
             }
         });
 
-        ImageView img = (ImageView) rowView.findViewById(R.id.img);
+        ImageView img = rowView.findViewById(R.id.img);
 
         // Exact matches come before the "frases" substring check. Keys with no match keep the
         // layout's default image.
@@ -140,20 +140,20 @@ public class AdapterCate extends ArrayAdapter<Categoria> {
             // code reads that value.
             if (position == 3) {
                 sp.edit().putString("ad_type", "banner").commit();
-                LinearLayout ll = (LinearLayout) rowView.findViewById(R.id.layout_container);
+                LinearLayout ll = rowView.findViewById(R.id.layout_container);
                 new AdsDuhnn().showAdDuhnn(context, ll);
             }
         }
         if (sp.getBoolean("night_mode", false)) {
             if (rowView != null) {
                 if (rowView.findViewById(R.id.tv_cate) != null) {
-                    TextView tv_text = (TextView) rowView.findViewById(R.id.tv_cate);
+                    TextView tv_text = rowView.findViewById(R.id.tv_cate);
                     tv_text.setTextColor(context.getResources().getColor(R.color.white));
                 }
                 rowView.setBackgroundColor(context.getResources().getColor(R.color.grey_high));
             }
         }
-        rowView.setAlpha((float) 0.89);
+        rowView.setAlpha(0.89f);
         return rowView;
     }
 }

@@ -66,7 +66,7 @@ public class AdapterLyrics extends ArrayAdapter<Lyric> {
                         if ((items.get(position).part1.length() > 0) && (items.get(position).part2.length() > 0)) {
                             DetailActivity.showLyric(items.get(position), context);
                         } else {
-                            ((DetailActivity)context).showMessage(context.getResources().getString(R.string.no_connection_message), context);
+                            DetailActivity.showMessage(context.getResources().getString(R.string.no_connection_message), context);
                         }
                     }
                 } else {
@@ -78,7 +78,7 @@ public class AdapterLyrics extends ArrayAdapter<Lyric> {
                             PreferenceManager.getDefaultSharedPreferences(context).edit().putString("last_pdf_title", items.get(position).title).commit();
                             DetailActivity.showPDF(items.get(position).url, context);
                         } else {
-                            ((DetailActivity)context).showMessage(context.getResources().getString(R.string.no_connection_message), context);
+                            DetailActivity.showMessage(context.getResources().getString(R.string.no_connection_message), context);
                         }
                     } else {
                         // Items that are neither wiki nor errata open directly and need no
@@ -98,7 +98,7 @@ public class AdapterLyrics extends ArrayAdapter<Lyric> {
                 // This flag is written each time an ad row is built.
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("ad_position", 1).commit();
 
-                LinearLayout adcontainer = (LinearLayout) rowView.findViewById(R.id.layout_container);
+                LinearLayout adcontainer = rowView.findViewById(R.id.layout_container);
                 AdsDuhnn adsduhnn = new AdsDuhnn();
                 adsduhnn.showAdDuhnn(context, adcontainer);
             }

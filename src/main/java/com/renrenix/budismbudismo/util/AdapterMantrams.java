@@ -98,7 +98,7 @@ public class AdapterMantrams extends ArrayAdapter<String> {
 
             // Only the row at position 2 carries an ad.
             if (position == 2) {
-                LinearLayout adcontainer = (LinearLayout) rowView.findViewById(R.id.layout_container);
+                LinearLayout adcontainer = rowView.findViewById(R.id.layout_container);
                 AdsDuhnn adsduhnn = new AdsDuhnn();
                 adsduhnn.showAdDuhnn(context, adcontainer);
             }

@@ -112,7 +112,7 @@ public class AdapterScheme extends ArrayAdapter<Scheme> {
                 if (PathsAndUtils.isOnline(context)) {
                     ((DetailActivity)context).showDialogScheme(items.get(position), items);
                 } else {
-                    ((DetailActivity)context).showMessage(context.getResources().getString(R.string.no_connection_message), context);
+                    DetailActivity.showMessage(context.getResources().getString(R.string.no_connection_message), context);
                 }
             }
         });
