@@ -176,8 +176,6 @@ public class AmazonShop {
             final int separator_height = activity.getResources().getDimensionPixelOffset(R.dimen.separator);
 
 
-            final int dimen_transtition = activity.getResources().getDimensionPixelOffset(R.dimen.button_dialog_close);
-
             LinearLayout shopTemp = null;
 
             for (int i = 0; i < apps_amazon.size(); i++) {
@@ -206,18 +204,6 @@ public class AmazonShop {
                                 shopHeaderParamms.setMargins(0,paddingButton1,0,0);
                             layoutShopDuhnn.addView(shopHeader);
 
-
-                            // button_close_shop is configured but never added to a parent, so it
-                            // never shows.
-                            final ImageView button_close_shop = new ImageView(activity);
-                            button_close_shop.setPadding(paddingButton1, paddingButton1, paddingButton1, paddingButton1);
-                            final LinearLayout.LayoutParams params_close_shop = new LinearLayout.LayoutParams(dimen_transtition, dimen_transtition);
-
-                            params_close_shop.gravity = Gravity.CENTER;
-                            button_close_shop.setScaleType(ImageView.ScaleType.FIT_XY);
-
-                            button_close_shop.setAdjustViewBounds(true);
-                            button_close_shop.setLayoutParams(params_close_shop);
 
                             final TextView textCategory = new TextView(activity);
                             textCategory.setTypeface(font, Typeface.BOLD);
@@ -308,9 +294,8 @@ public class AmazonShop {
 
                     final ImageView button = new ImageView(activity);
                     final RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(dimen_img, dimen_img);
-                    // In this addRule overload, -1 is RelativeLayout.TRUE, so the view is centred
-                    // in its frame.
-                    params1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    // The view is centred in its frame.
+                    params1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
                     button.setScaleType(ImageView.ScaleType.FIT_XY);
 
@@ -323,7 +308,7 @@ public class AmazonShop {
                     // the page colour.
                     final ImageView button2 = new ImageView(activity);
                     final RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(dimen_img, dimen_img);
-                    params2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    params2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     button2.setScaleType(ImageView.ScaleType.FIT_XY);
                     button2.setBackgroundColor(Color.WHITE);
                     button2.setAdjustViewBounds(true);
@@ -427,8 +412,6 @@ public class AmazonShop {
     public static ArrayList<AmazonItem> getAmazonItems(Activity activity){
 
         ArrayList<AmazonItem> amazonItems=new ArrayList<>();
-
-        final SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(activity);
 
         AmazonItem next;
 
@@ -629,9 +612,7 @@ public class AmazonShop {
         };
 
 
-        // The bound of 2 must match the length of localesAmazon. If you add a code without raising
-        // the bound, the new code is never checked.
-        for(int i=0; i<2;i++)
+        for(int i=0; i<localesAmazon.length;i++)
             if(localesAmazon[i].equals(country))
                 return true;
 
@@ -704,11 +685,10 @@ public class AmazonShop {
                     case TelephonyManager.SIM_STATE_PUK_REQUIRED:
                         break;
                     case TelephonyManager.SIM_STATE_READY:
-                        TelephonyManager mgr = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
                         // A network code that is not two letters falls through to the locale. The
                         // result may be in either case. set_user_country lower-cases it.
-                        if(mgr!=null && mgr.getNetworkCountryIso().length()==2)
-                            return mgr.getNetworkCountryIso();
+                        if(tm2.getNetworkCountryIso().length()==2)
+                            return tm2.getNetworkCountryIso();
 
                         break;
                     case TelephonyManager.SIM_STATE_UNKNOWN:

@@ -3,6 +3,7 @@ package com.renrenix.budismbudismo.ads;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -118,7 +119,7 @@ public class UtilDuhnn {
         } catch (Exception e) {
             // On failure only the API level is written, with a fixed fallback; "user_release"
             // keeps whatever value it had before.
-            prefs.edit().putInt("user_version", 25).commit();
+            prefs.edit().putInt("user_version", Build.VERSION_CODES.N_MR1).commit();
         }
     }
 
@@ -161,9 +162,8 @@ public class UtilDuhnn {
                         tz.getID();
                         break;
                     case TelephonyManager.SIM_STATE_READY: {
-                        TelephonyManager telephonyManager_simCountryCodeSIM = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                        if(telephonyManager_simCountryCodeSIM != null && telephonyManager_simCountryCodeSIM.getNetworkCountryIso().length() == 2) {
-                            return telephonyManager_simCountryCodeSIM.getNetworkCountryIso();
+                        if(telephonyManager.getNetworkCountryIso().length() == 2) {
+                            return telephonyManager.getNetworkCountryIso();
                         }
                     }
                 }
@@ -247,9 +247,8 @@ public class UtilDuhnn {
             int rotation = activity.getResources().getConfiguration().orientation;
             final int bgResID = (variant == 2)?(R.drawable.bg2):(R.drawable.bg);
             int rotatedBgResID = bgResID;
-            // An orientation value of 2 is ORIENTATION_LANDSCAPE, which selects the landscape
-            // variant of the background.
-            if (rotation == 2) {
+            // Landscape selects the landscape variant of the background.
+            if (rotation == Configuration.ORIENTATION_LANDSCAPE) {
                 rotatedBgResID = (variant == 2)?(R.drawable.bg_land2):(R.drawable.bg_land);
             }
             Glide.with(activity)
@@ -305,16 +304,9 @@ public class UtilDuhnn {
             // Getting the LayoutParams
             int img_width = activity.getResources().getDimensionPixelOffset(R.dimen.img_dimen);
             int img_height = img_width;
-            int close_icon = activity.getResources().getDimensionPixelOffset(R.dimen.button_dialog_close);
             int txt_width = activity.getResources().getDimensionPixelOffset(R.dimen.txt_dimen);
             int left_right = activity.getResources().getDimensionPixelOffset(R.dimen.paddingButton);
             int top_bottom = activity.getResources().getDimensionPixelOffset(R.dimen.paddingButton1);
-            int top_bottom2 = activity.getResources().getDimensionPixelOffset(R.dimen.paddingButton2);
-            int vertical_separation = activity.getResources().getDimensionPixelOffset(R.dimen.separator);
-            DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-            int screenWidthPixels = dm.widthPixels;
-            int parentWidth = dm.widthPixels;
-            float density = dm.density;
             int leftPadding = activity.getResources().getDimensionPixelOffset(R.dimen.paddingButton1);
             LinearLayout curr_sub_layout = null;
             for (int i = 0; i < all_apps_list.size(); i++) {
@@ -368,8 +360,7 @@ public class UtilDuhnn {
                             .into(option_icon);
                     TextView opt_text = new TextView(activity);
                     opt_text.setTypeface(typeFace, Typeface.BOLD);
-                    SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(activity);
-                    if(prefs2.getString("language", "en").equals("es")) {
+                    if(prefs.getString("language", "en").equals("es")) {
                         opt_text.setText(app.app_name_es);
                     } else {
                         opt_text.setText(app.app_name);
