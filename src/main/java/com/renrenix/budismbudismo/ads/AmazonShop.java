@@ -50,15 +50,15 @@ public class AmazonShop {
      * element missing a required key is skipped on its own, so the others still load. If the whole
      * string fails to parse, the list comes back empty, never null.
      */
-    public static ArrayList<AmazonItem> parseJsonAmazon(String JSONsting){
+    public static ArrayList<AmazonItem> parseJsonAmazon(String JSONstring){
 
         ArrayList<AmazonItem> items= new ArrayList<>();
 
 
         try {
 
-            JSONsting=JSONsting.replaceAll(":B:","/");
-            JSONArray detailJson = new JSONArray(JSONsting);
+            JSONstring=JSONstring.replaceAll(":B:","/");
+            JSONArray detailJson = new JSONArray(JSONstring);
 
             for (int k=0;k<detailJson.length();k++){
 
@@ -115,7 +115,7 @@ public class AmazonShop {
         final ArrayList<AmazonItem> items = getAmazonItems(activity);
 
         //If there is a list of items from server use the retrieved items from server
-        final ArrayList<AmazonItem> apps_amazon=(sharedpreferences.getString("amazon_items","").length()>0)
+        final ArrayList<AmazonItem> amazon_items=(sharedpreferences.getString("amazon_items","").length()>0)
                 ? parseJsonAmazon(sharedpreferences.getString("amazon_items","")):items;
 
 
@@ -176,9 +176,9 @@ public class AmazonShop {
             final int separator_height = activity.getResources().getDimensionPixelOffset(R.dimen.separator);
 
 
-            LinearLayout shopTemp = null;
+            LinearLayout shopRow = null;
 
-            for (int i = 0; i < apps_amazon.size(); i++) {
+            for (int i = 0; i < amazon_items.size(); i++) {
 
 
                 try {
@@ -186,28 +186,28 @@ public class AmazonShop {
                     // A new row starts in three cases: before the first item, when the current row
                     // already holds horizontal_spread cells, or when the item has a title. An item
                     // with a null title would throw here; the catch below skips only that item.
-                    if (shopTemp == null || (shopTemp.getChildCount() == horizontal_spread) || apps_amazon.get(i).title.length() > 0) {
+                    if (shopRow == null || (shopRow.getChildCount() == horizontal_spread) || amazon_items.get(i).title.length() > 0) {
 
 
-                        if (apps_amazon.get(i).title.length() > 0) {
+                        if (amazon_items.get(i).title.length() > 0) {
 
 
                             final LinearLayout shopHeader= new LinearLayout(activity);
-                            LinearLayout.LayoutParams shopHeaderParamms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                            LinearLayout.LayoutParams shopHeaderParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             shopHeader.setOrientation(LinearLayout.HORIZONTAL);
                             shopHeader.setGravity(Gravity.CENTER);
 
-                            shopHeader.setLayoutParams(shopHeaderParamms);
+                            shopHeader.setLayoutParams(shopHeaderParams);
                             // The first header gets no top margin, so the page does not begin with
                             // a gap.
                             if(i>0)
-                                shopHeaderParamms.setMargins(0,paddingButton1,0,0);
+                                shopHeaderParams.setMargins(0,paddingButton1,0,0);
                             layoutShopDuhnn.addView(shopHeader);
 
 
                             final TextView textCategory = new TextView(activity);
                             textCategory.setTypeface(font, Typeface.BOLD);
-                            textCategory.setText(apps_amazon.get(i).title);
+                            textCategory.setText(amazon_items.get(i).title);
                             textCategory.setGravity(Gravity.CENTER);
                             textCategory.setTextColor(activity.getResources().getColor(R.color.red));
                             textCategory.setAllCaps(true);
@@ -254,17 +254,17 @@ public class AmazonShop {
 
                         }
 
-                        shopTemp = new LinearLayout(activity);
+                        shopRow = new LinearLayout(activity);
 
 
                         LinearLayout.LayoutParams rowWidthHeightParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        shopTemp.setOrientation(LinearLayout.HORIZONTAL);
-                        shopTemp.setLayoutParams(rowWidthHeightParams);
+                        shopRow.setOrientation(LinearLayout.HORIZONTAL);
+                        shopRow.setLayoutParams(rowWidthHeightParams);
 
                         // The row's margins are set after setLayoutParams. This works because the
                         // same params object is then read when the row is added.
                         rowWidthHeightParams.setMargins(0, paddingButton1, 0, paddingButton);
-                        layoutShopDuhnn.addView(shopTemp);
+                        layoutShopDuhnn.addView(shopRow);
 
 
                     }
@@ -277,58 +277,58 @@ public class AmazonShop {
                     // The padding depends on column parity: even columns pad on the right, odd
                     // columns on the left. For example, with four columns, cells 0 and 1 share a
                     // gap, then 2 and 3 do.
-                    if(shopTemp.getChildCount()%2==0)
+                    if(shopRow.getChildCount()%2==0)
                         shopLinear.setPadding(0,paddingButton1, paddingButton,paddingButton1);
                     else
                         shopLinear.setPadding(paddingButton, paddingButton1,0, paddingButton1);
-                    shopTemp.addView(shopLinear);
+                    shopRow.addView(shopLinear);
 
 
-                    RelativeLayout imageFrame1 = new RelativeLayout(activity);
+                    RelativeLayout imageFrame = new RelativeLayout(activity);
                     LinearLayout.LayoutParams imageFrameParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
                     imageFrameParams.gravity = Gravity.CENTER;
-                    imageFrame1.setLayoutParams(imageFrameParams);
+                    imageFrame.setLayoutParams(imageFrameParams);
 
 
-                    final ImageView button = new ImageView(activity);
+                    final ImageView overlay = new ImageView(activity);
                     final RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(dimen_img, dimen_img);
                     // The view is centred in its frame.
                     params1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
-                    button.setScaleType(ImageView.ScaleType.FIT_XY);
+                    overlay.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                    button.setAdjustViewBounds(true);
-                    button.setLayoutParams(params1);
+                    overlay.setAdjustViewBounds(true);
+                    overlay.setLayoutParams(params1);
 
 
-                    // button2 is a white square the size of the image and sits behind it. Product
+                    // whiteSquare is the size of the image and sits behind it. Product
                     // images narrower than the frame therefore show a white background rather than
                     // the page colour.
-                    final ImageView button2 = new ImageView(activity);
+                    final ImageView whiteSquare = new ImageView(activity);
                     final RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(dimen_img, dimen_img);
                     params2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-                    button2.setScaleType(ImageView.ScaleType.FIT_XY);
-                    button2.setBackgroundColor(Color.WHITE);
-                    button2.setAdjustViewBounds(true);
-                    button2.setLayoutParams(params2);
+                    whiteSquare.setScaleType(ImageView.ScaleType.FIT_XY);
+                    whiteSquare.setBackgroundColor(Color.WHITE);
+                    whiteSquare.setAdjustViewBounds(true);
+                    whiteSquare.setLayoutParams(params2);
 
 
-                    ImageView button_shop = new ImageView(activity);
-                    button_shop.setPadding(paddingButton, paddingButton, paddingButton, paddingButton);
+                    ImageView itemImage = new ImageView(activity);
+                    itemImage.setPadding(paddingButton, paddingButton, paddingButton, paddingButton);
                     RelativeLayout.LayoutParams params_shop = new RelativeLayout.LayoutParams(dimen_img, dimen_img);
-                    button_shop.setScaleType(ImageView.ScaleType.FIT_XY);
+                    itemImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                    button_shop.setAdjustViewBounds(true);
-                    button_shop.setLayoutParams(params_shop);
+                    itemImage.setAdjustViewBounds(true);
+                    itemImage.setLayoutParams(params_shop);
 
                     Glide.with(activity)
-                            .load(apps_amazon.get(i).img_url)
+                            .load(amazon_items.get(i).img_url)
 
                             .apply(new RequestOptions().override(dimen_img, dimen_img))
                             .fitCenter()
-                            .into(button_shop);
+                            .into(itemImage);
 
 
 
@@ -336,7 +336,7 @@ public class AmazonShop {
 
                     final TextView text = new TextView(activity);
                     text.setTypeface(font);
-                    text.setText(apps_amazon.get(i).text);
+                    text.setText(amazon_items.get(i).text);
                     text.setGravity(Gravity.CENTER);
                     text.setTextColor(Color.BLACK);
                     if (sharedpreferences.getBoolean("night_mode", false))
@@ -350,14 +350,14 @@ public class AmazonShop {
 
                     // The item is captured in a final local because the click listener cannot read
                     // the loop index.
-                    final AmazonItem app = apps_amazon.get(i);
+                    final AmazonItem item = amazon_items.get(i);
                     shopLinear.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
 
                             activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse(app.dest_url)));
+                                    Uri.parse(item.dest_url)));
 
                         }
                     });
@@ -365,14 +365,14 @@ public class AmazonShop {
 
                     // Views are added back to front, so the order matters. The white square goes
                     // first, then the product image, then the empty overlay view on top.
-                    imageFrame1.addView(button2);
+                    imageFrame.addView(whiteSquare);
 
-                    imageFrame1.addView(button_shop);
+                    imageFrame.addView(itemImage);
 
-                    imageFrame1.addView(button);
+                    imageFrame.addView(overlay);
 
 
-                    shopLinear.addView(imageFrame1);
+                    shopLinear.addView(imageFrame);
                     shopLinear.addView(text);
 
 
@@ -755,7 +755,7 @@ public class AmazonShop {
 
                         // nextInt throws when the list is empty. For example, a stored server list
                         // that parses to nothing ends up in the catch below, and no card is added.
-                        final AmazonItem app2 = amazon_items.get((new Random()).nextInt(amazon_items.size()));
+                        final AmazonItem item = amazon_items.get((new Random()).nextInt(amazon_items.size()));
 
 
                         final int paddingButton = activity.getResources().getDimensionPixelOffset(R.dimen.paddingButton);
@@ -785,7 +785,7 @@ public class AmazonShop {
                         adfriendlyLayout.addView(imageAdfriendly);
 
                         Glide.with(activity)
-                                .load(app2.img_url)
+                                .load(item.img_url)
                                 .apply(new RequestOptions().override(dimen_img_adfriendly, dimen_img_adfriendly))
                                 .fitCenter()
                                 .into(imageAdfriendly);
@@ -818,7 +818,7 @@ public class AmazonShop {
                         textAds.setTextSize(activity.getResources().getDimension(R.dimen.textSize3) / activity.getResources().getDisplayMetrics().density);
 
 
-                        textAds.setText(app2.text);
+                        textAds.setText(item.text);
 
                         final TextView textTag = new TextView(activity);
                         LinearLayout.LayoutParams textParamsTag = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -853,7 +853,7 @@ public class AmazonShop {
                             public void onClick(View v) {
 
                                 activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                                        Uri.parse(app2.dest_url)));
+                                        Uri.parse(item.dest_url)));
 
                             }
                         });

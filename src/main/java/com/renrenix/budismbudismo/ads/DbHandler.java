@@ -149,7 +149,7 @@ public class DbHandler extends SQLiteOpenHelper {
 
     /**
      * Maps playlist rows onto Video objects for lists that show playlists and videos together; see
-     * parseCursorPlaylist2.
+     * parseCursorPlaylistAsVideos.
      */
     public ArrayList<Video> getPlaylistsVid() {
 
@@ -158,7 +158,7 @@ public class DbHandler extends SQLiteOpenHelper {
             db = this.getWritableDatabase();
             String selectQuery = "SELECT  * FROM " + TABLE_PLAYLIST + " ORDER by " + KEY_ID + " DESC";
             Cursor cursor = db.rawQuery(selectQuery, null);
-            array_list = parseCursorPlaylist2(cursor);
+            array_list = parseCursorPlaylistAsVideos(cursor);
             cursor.close();
             db.close();
         } catch (Exception e) {
@@ -200,7 +200,7 @@ public class DbHandler extends SQLiteOpenHelper {
         try {
             db = this.getWritableDatabase();
             cursor = db.rawQuery(selectQuery, null);
-            array_list = parseCursorVid2(cursor);
+            array_list = parseCursorVidAsVideos(cursor);
             cursor.close();
             db.close();
         } catch (Exception e) {
@@ -237,7 +237,7 @@ public class DbHandler extends SQLiteOpenHelper {
         try {
             db = this.getWritableDatabase();
             Cursor cursor = db.rawQuery(selectQuery, new String[]{"%" + s + "%"});
-            ArrayList<Video> array_list = parseCursorVid2(cursor);
+            ArrayList<Video> array_list = parseCursorVidAsVideos(cursor);
             cursor.close();
             db.close();
             return array_list;
@@ -355,7 +355,7 @@ public class DbHandler extends SQLiteOpenHelper {
      * Reads playlist rows: p_id goes into playlist_id and the title into name. saved is set to
      * true for every row.
      */
-    private ArrayList<Video> parseCursorPlaylist2(Cursor cursor) {
+    private ArrayList<Video> parseCursorPlaylistAsVideos(Cursor cursor) {
         ArrayList<Video> array_list = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -404,7 +404,7 @@ public class DbHandler extends SQLiteOpenHelper {
     /**
      * Reads vids rows in table column order. db_p_id is the owning playlist's row id.
      */
-    private  ArrayList<Video> parseCursorVid2(Cursor cursor) {
+    private  ArrayList<Video> parseCursorVidAsVideos(Cursor cursor) {
         ArrayList<Video> array_list = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {

@@ -68,13 +68,13 @@ public class AdapterScheme extends ArrayAdapter<Scheme> {
                     String favs = sp.getString("favs_scheme", "");
                     // The favourite key is "a00a" plus the type, the id and "--", all concatenated
                     // into one favs_scheme string.
-                    String donkey = "a00a" + items.get(position).type + items.get(position).id + "--";
+                    String fav_key = "a00a" + items.get(position).type + items.get(position).id + "--";
                     // This is a substring test, so it matches the key anywhere in the stored
                     // string.
-                    if (favs.contains(donkey)) {
+                    if (favs.contains(fav_key)) {
                         Log.d(CallPhpServer.tag, "Removing fav");
                         //We erase it from our prefs, so we can load our Favs later on
-                        String new_favs = favs.replaceAll(donkey, "");
+                        String new_favs = favs.replaceAll(fav_key, "");
                         sp.edit().putString("favs_scheme", new_favs).commit();
                         items.get(position).fav = false;
                         (rowView.findViewById(R.id.img_fav)).setVisibility(View.GONE);
@@ -82,7 +82,7 @@ public class AdapterScheme extends ArrayAdapter<Scheme> {
                     } else {
                         Log.d(CallPhpServer.tag, "Adding fav");
                         //We save it to our prefs, so we can load our Favs later on
-                        String new_favs = favs + donkey;
+                        String new_favs = favs + fav_key;
                         // Keys are appended with no separator, so adding a key twice stores it
                         // twice, and removing it clears both copies.
                         sp.edit().putString("favs_scheme", new_favs).commit();
